@@ -1,0 +1,82 @@
+package ixvibex;
+
+import game.IxvibexCore;
+
+class AIThread extends Thread {
+    Board b;
+
+    AIThread(Board b) {
+        this.b = b;
+        
+    }
+
+    public void run() {
+        try {
+            sleep(1000);
+        } catch (InterruptedException e) {}
+        int myColor=b.gSetup.getMyColor();
+        // the computer plays the other colour
+        int aiColor=(myColor==2) ? 1 : 2;
+    
+		// linhaGrande ends as the last row whose gap changed, or 0 if none did.
+		int[] newDist=IxvibexCore.playIxvibex(b.previousDist,b.currentDist,b.backDist,b.gSetup.getNCells());
+		int linhaGrande=0;
+		for(int i=0;i<b.gSetup.getNCells();i++) {
+			if(newDist[i]!=b.currentDist[i])
+				linhaGrande=i;
+		}
+		 // Colour 2 shifts its piece right by the gap reduction, colour 1 shifts it left.
+		 if(aiColor==2) {
+		    for(int i=0;i<b.gSetup.getNCells();i++) {
+			   if(b.intBoard[linhaGrande][i]==aiColor) {
+				   b.turns.add(new Turn(linhaGrande,i,linhaGrande,i+(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+				   System.out.println("xOrigem= "+linhaGrande+", yOrigem= "+i+", xDestino= "+linhaGrande+", yDestino= "+(i+(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+			   }
+		    }
+		 }
+		 else {
+			 for(int i=0;i<b.gSetup.getNCells();i++) {
+				   if(b.intBoard[linhaGrande][i]==aiColor) {
+					   b.turns.add(new Turn(linhaGrande,i,linhaGrande,i-(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+					   System.out.println("xOrigem= "+linhaGrande+", yOrigem= "+i+", xDestino= "+linhaGrande+", yDestino= "+(i-(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+				   }
+			    }
+		 }
+		 
+		
+			 // move the computer's piece facing each of the player's pieces to its new distance
+			 int myColorLocal=b.gSetup.getMyColor();
+			 for(int i=0;i<b.gSetup.getNCells();i++) {
+				    for(int j=0;j<b.gSetup.getNCells();j++) {
+					    // The computer's piece sits gap+1 cells from the player's: with the player
+					    // at 2 and a gap of 3 it is at 6, and a new gap of 1 moves it to 4.
+					    // Unchanged rows clear and reset the same cell.
+					    if(b.intBoard[i][j]==myColorLocal) { 
+					    	if(myColorLocal==2) {
+					    		b.intBoard[i][j+b.currentDist[i]+1]=0;
+					    		b.intBoard[i][j+newDist[i]+1]=1;
+					    	}
+					    	else {
+					    		b.intBoard[i][j-b.currentDist[i]-1]=0;
+					    		b.intBoard[i][j-newDist[i]-1]=2;
+					    	}
+					    }
+				    }
+			    }
+			 b.currentDist=newDist.clone();
+		 
+		 
+        b.paintBoard();
+        // Hands the turn back to the player and moves the undo index forward one move.
+        b.confirmed = true;
+        b.myTurn = true;
+        b.undoIndex++;
+        b.playing.setText("HUMANO");
+        b.undoBt.setEnabled(true);
+        if (b.victory(1)) {
+            b.myTurn = false;
+            b.playing.setText("COMPUTADOR GANHOU");
+        }
+        
+    }
+}
