@@ -19,10 +19,12 @@ import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
@@ -117,26 +119,47 @@ extends JApplet
 	void createBars() {
 
 		newGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/newGame.png"));
+		saveGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/saveGame.png"));
+		loadGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/loadGame.png"));
+		exitIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/exit.png"));
 		helpIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/help.png"));
+		aboutIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/about.png"));
 		confirmIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/confirm.png"));
 		undoIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/undo.png"));
 		redoIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/redo.png"));
 		newGame=new MyAction("Novo Jogo",newGameIc,this);
+		saveGame=new MyAction("Save Game",saveGameIc,this);
+		loadGame=new MyAction("Load Game",loadGameIc,this);
+		exit=new MyAction("Exit",exitIc,this);
 		help=new MyAction("Ajuda",helpIc,this);
+		about=new MyAction("About",aboutIc,this);
 		confirm=new MyAction("Confirmar",confirmIc,this);
 		undo=new MyAction("Voltar Atrás",undoIc,this);
 		redo=new MyAction("Voltar a Fazer",redoIc,this);
 		menuBarFileNewGame= new JMenuItem (newGame);
+		menuBarFileSaveGame= new JMenuItem (saveGame);
+		menuBarFileLoadGame= new JMenuItem (loadGame);
+		menuBarFileExit= new JMenuItem (exit);
 		menuBarHelpHelp= new JMenuItem (help);
+		menuBarHelpAbout= new JMenuItem (about);
 		menuBar.add(menuBarFile);
 		menuBar.add(menuBarHelp);
 		menuBarFile.add(menuBarFileNewGame);
+		menuBarFile.add(menuBarFileSaveGame);
+		menuBarFile.add(menuBarFileLoadGame);
+		menuBarFile.addSeparator();
+		menuBarFile.add(menuBarFileExit);
 		menuBarHelp.add(menuBarHelpHelp);
+		menuBarHelp.add(menuBarHelpAbout);
 		this.setJMenuBar(menuBar);
 		toolBar.setFloatable(false);
 		toolBar.add(newGame);
+		toolBar.add(saveGame);
+		toolBar.add(loadGame);
+		toolBar.add(exit);
 		toolBar.addSeparator();
 		toolBar.add(help);
+		toolBar.add(about);
 		contentPane.add(toolBar,BorderLayout.NORTH);
 
 	}
@@ -217,7 +240,10 @@ extends JApplet
 		}
 	}
 
-	public void exit() {  }
+	public void exit() {
+
+		System.exit(0);
+	}
 
 	//Load the Help topic
 	public void help() {
@@ -232,7 +258,15 @@ extends JApplet
 
 	}
 
-	public void about() {  }
+	public void about() {
+
+		About about=new About(JOptionPane.getFrameForComponent(this),"Ixvibex");
+		Dimension dialogSize=about.getSize();
+		Dimension frameSize=this.getSize();
+		Point loc=this.getLocation();
+		about.setLocation((frameSize.width-dialogSize.width)/2+loc.x,(frameSize.height-dialogSize.height)/2+loc.y);
+		about.show();
+	}
 
 	//Confirm move
 	public void confirm() {
@@ -250,6 +284,19 @@ extends JApplet
 	public void redo() {
 
 		board.redo();
+	}
+
+	//Start as a program: the frame plays the applet's host
+	public static void main(String[] args) {
+
+		JFrame frame=new JFrame("Ixvibex");
+		Ixvibex applet=new Ixvibex();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.getContentPane().add(applet);
+		applet.init();
+		applet.setPreferredSize(new Dimension(600,400+applet.menuBar.getPreferredSize().height+applet.toolBar.getPreferredSize().height));
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 }
