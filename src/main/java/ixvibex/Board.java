@@ -112,6 +112,10 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     // limpa as listas das jogadas
     turns.clear();
     undoIndex = -1;
+    // a memoria do computador e a jogada por confirmar sao do jogo anterior
+    previousDist = null;
+    currentDist = null;
+    confirmed = true;
     // desativa todos os butoes
     confirmBt.setEnabled(false);
     undoBt.setEnabled(false);
@@ -257,7 +261,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     if (x != gSetup.getNCells() && y != gSetup.getNCells())
     {
       // mostra na statusBar a posicao na matriz
-      statusBar.setText(new StringBuffer().append(chars[x]).append(", ").append(y).append(1).toString());
+      statusBar.setText(new StringBuffer().append(chars[x]).append(", ").append(y + 1).toString());
       if (intBoard[(e.getX() - gap) / cellWidth][(e.getY() - gap) / cellHeight] != EMPTY)
       {
         // se a peca e' do player onde fica o cursor com a mao
@@ -376,54 +380,36 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
   void playAI()
   {
     playing.setText("COMPUTADOR");
-    // between becomes 1 after a WHITE and 0 after a BLACK. So currentDist[row] counts the empty
-    // cells after a WHITE and before the next BLACK. The row W _ _ B _ _ _ _ gives 2.
-    int between = 0;
     // previousDist is null on the first call.
     int nCells = gSetup.getNCells();
     // previousDist = ultimas calculadas
     previousDist = currentDist;
     // currentDist guarda as distancias actuais
-    currentDist = new int[nCells];
+    measureDist();
     // o mesmo mas para tras
     backDist = new int[nCells];
-    // calculando a distancia das pecas e a fronteira
-    for (int row = 0; row < nCells; row++)
-    {
-      for (int col = 0; col < nCells; col++)
-      {
-        if (intBoard[row][col] == WHITE)
-          between = 1;
-        else if (intBoard[row][col] == BLACK)
-          between = 0;
-        else if (between != 0)
-        {
-          currentDist[row]++;
-        }
-      }
-    }
     // distance other way
-    int myColor = gSetup.getMyColor();
-    // backDist counts a line's cells before the human's piece when the human plays WHITE, and
-    // after it when the human plays BLACK. The row W _ _ B _ _ _ _ gives 0 for WHITE and 4 for
-    // BLACK.
+    int aiColor = giveOtherColor();
+    // backDist counts a line's cells behind the computer's piece: before it when the computer
+    // plays WHITE, after it when it plays BLACK. The row W _ _ B _ _ _ _ gives 0 for WHITE and 4
+    // for BLACK.
     int seen = 0;
     for (int row = 0; row < nCells; row++)
     {
       for (int col = 0; col < nCells; col++)
       {
-        // jogador com brancas
-        if (myColor == WHITE)
+        // computador com brancas
+        if (aiColor == WHITE)
         {
-          if (intBoard[row][col] == myColor)
+          if (intBoard[row][col] == aiColor)
             seen = 1;
           else if (seen == 0)
             backDist[row]++;
         }
-        // jogador com pretas
+        // computador com pretas
         else
         {
-          if (intBoard[row][col] == myColor)
+          if (intBoard[row][col] == aiColor)
             seen = 1;
           else if (seen != 0)
             backDist[row]++;
@@ -531,24 +517,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
         intBoard[lastTurn.getX1()][lastTurn.getY1()] = gSetup.getMyColor();
         myTurn = true;
         playing.setText("HUMANO");
-        // calculando a distancia das pecas e a fronteira
-        int between = 0;
-        int nCells = gSetup.getNCells();
-        currentDist = new int[nCells];
-        for (int row = 0; row < nCells; row++)
-        {
-          for (int col = 0; col < nCells; col++)
-          {
-            if (intBoard[row][col] == WHITE)
-              between = 1;
-            else if (intBoard[row][col] == BLACK)
-              between = 0;
-            else if (between != 0)
-            {
-              currentDist[row]++;
-            }
-          }
-        }
+        measureDist();
       }
       else
       {
@@ -563,6 +532,30 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     if (undoIndex < 0)
       undoBt.setEnabled(false);
     paintBoard();
+  }
+
+  // calculando a distancia das pecas e a fronteira
+  void measureDist()
+  {
+    // between becomes 1 after a WHITE and 0 after a BLACK. So currentDist[row] counts the empty
+    // cells after a WHITE and before the next BLACK. The row W _ _ B _ _ _ _ gives 2.
+    int between = 0;
+    int nCells = gSetup.getNCells();
+    currentDist = new int[nCells];
+    for (int row = 0; row < nCells; row++)
+    {
+      for (int col = 0; col < nCells; col++)
+      {
+        if (intBoard[row][col] == WHITE)
+          between = 1;
+        else if (intBoard[row][col] == BLACK)
+          between = 0;
+        else if (between != 0)
+        {
+          currentDist[row]++;
+        }
+      }
+    }
   }
 
   // devolve a cor do adversario
@@ -594,6 +587,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
       paintBoard();
       myTurn = true;
       playing.setText("HUMANO");
+      measureDist();
       // se ganhou
       if (victory(COMPUTER))
         playing.setText("COMPUTADOR GANHOU");
@@ -614,8 +608,9 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
   // carrega jogo file setup+jogadas
   void loadGame(GameSetup setup, Vector turns)
   {
-    // game com o setup original
-    newGame(setup.getNCells(), setup.getPlayer(), setup.getMyColor());
+    // game com o setup original; o computador so joga depois de repostas as jogadas
+    newGame(setup.getNCells(), HUMAN, setup.getMyColor());
+    gSetup = setup;
     // guarda a cor do adversario
     int color2;
     // The computer's color, the same as giveOtherColor().
@@ -652,6 +647,12 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     }
     // actualiza tabuleiro
     paintBoard();
+    // se a proxima jogada e' do computador, joga
+    if (myTurn && (setup.getPlayer() == HUMAN) != (turns.size() % 2 == 0))
+    {
+      myTurn = false;
+      playAI();
+    }
   }
 
   /**
