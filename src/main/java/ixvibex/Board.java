@@ -233,10 +233,11 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
       {
         xOrigem = (e.getX() - gap) / cellWidth;
         yOrigem = (e.getY() - gap) / cellHeight;
-        // A drag starts only on a piece of the human's color. Only the Cell image is cleared here.
-        // intBoard keeps the piece until movePeca() succeeds, and its paintBoard() redraws the
-        // piece if the drop is rejected.
-        if (intBoard[xOrigem][yOrigem] == gSetup.getMyColor())
+        // A drag starts only on a piece of the human's color, never in the trailing margin. Only the
+        // Cell image is cleared here. intBoard keeps the piece until movePeca() succeeds, and its
+        // paintBoard() redraws the piece if the drop is rejected.
+        if (xOrigem < gSetup.getNCells() && yOrigem < gSetup.getNCells()
+            && intBoard[xOrigem][yOrigem] == gSetup.getMyColor())
         {
           emMovimento = true;
           glass.location = e.getPoint();
@@ -278,8 +279,9 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
   // movimento valido, move a peca para a destino
   private void movePeca()
   {
-    // movimentoValido() accepts a move only if it keeps the first index, changes the second, and
-    // crosses only empty cells, destination included. From y 2 to y 5 it checks cells 3, 4 and 5.
+    // movimentoValido() accepts a move only if it keeps the first index, changes the second to a
+    // cell on the board, and crosses only empty cells, destination included. From y 2 to y 5 it
+    // checks cells 3, 4 and 5.
     // A legal drop is applied but stays tentative: confirmed and myTurn become false, so no new
     // drag starts until confirm() or undo().
     if (movimentoValido() == true)
@@ -308,6 +310,9 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     {
       // a peca tem de mudar de coluna, yOrigem==yDest nao e' valido
       if (yOrigem == yDest)
+        return false;
+      // destino fora do tabuleiro nao e' valido
+      if (yDest < 0 || yDest >= gSetup.getNCells())
         return false;
       // origem vazia nao e' valida
       if (intBoard[xOrigem][yOrigem] == EMPTY)

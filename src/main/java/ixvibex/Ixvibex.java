@@ -7,7 +7,6 @@ import java.awt.Font;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -194,19 +193,16 @@ extends JApplet
 
 			if(!filter.accept(file))
 				file=new File(file+".ixvibex");
-			FileOutputStream fos;
-			try {
+			try(FileOutputStream fos=new FileOutputStream(file);
+				ObjectOutputStream oos=new	ObjectOutputStream(fos)) {
 
-				fos=new FileOutputStream(file);
-				ObjectOutputStream oos=new	ObjectOutputStream(fos);
 				oos.writeObject(board.gSetup);
 				oos.writeObject(board.turns);
 				oos.flush();
-				oos.close();
-				fos.close();
 			}
-			catch(FileNotFoundException e) {  }
-			catch(IOException e) {  }
+			catch(IOException e) {
+				JOptionPane.showMessageDialog(this,"Não foi possível guardar o jogo:\n"+e.getMessage(),"Ixvibex",JOptionPane.ERROR_MESSAGE);
+			}
 		}
 
 	}
@@ -226,17 +222,14 @@ extends JApplet
 
 			if(!filter.accept(file))
 				file=new File(file+".ixvibex");
-			FileInputStream fos;
-			try {
+			try(FileInputStream fos=new FileInputStream(file);
+				ObjectInputStream ois=new ObjectInputStream(fos)) {
 
-				fos=new FileInputStream(file);
-				ObjectInputStream ois=new ObjectInputStream(fos);
 				board.loadGame((GameSetup)ois.readObject(),(Vector)ois.readObject());
-				ois.close();
-				fos.close();
 			}
-			catch(ClassNotFoundException e) {  }
-			catch(IOException e) {  }
+			catch(ClassNotFoundException | IOException e) {
+				JOptionPane.showMessageDialog(this,"Não foi possível carregar o jogo:\n"+e.getMessage(),"Ixvibex",JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 

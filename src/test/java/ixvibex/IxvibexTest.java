@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.html.HTML;
@@ -129,6 +130,9 @@ class IxvibexTest {
 		app.undo();
 		assertEquals(0, at(board.intBoard[2], W));
 		board.newGame(6, Board.HUMAN, B); // BLACK moves toward the lower indices
+		drag(1, 5, 1, 6); // below the board
+		assertEquals(5, at(board.intBoard[1], B));
+		assertFalse(board.glass.isVisible());
 		drag(1, 5, 1, 0);
 		assertEquals(5, at(board.intBoard[1], B));
 		drag(1, 5, 1, 2);
@@ -186,11 +190,16 @@ class IxvibexTest {
 		app.confirm();
 		awaitComputer();
 		int[][] saved = copy();
-		choose(app::saveGame, dir.resolve("jogo").toFile());
+		CountDownLatch refused = choose(app::saveGame, dir.resolve("falta").resolve("jogo").toFile());
+		JOptionPane error = dialog(JOptionPane.class);
+		assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+		SwingUtilities.invokeLater(() -> SwingUtilities.getWindowAncestor(error).dispose());
+		assertTrue(refused.await(5, TimeUnit.SECONDS));
+		assertTrue(choose(app::saveGame, dir.resolve("jogo").toFile()).await(5, TimeUnit.SECONDS));
 		assertTrue(dir.resolve("jogo.ixvibex").toFile().isFile());
 
 		Ixvibex other = start();
-		choose(other::loadGame, dir.resolve("jogo.ixvibex").toFile());
+		assertTrue(choose(other::loadGame, dir.resolve("jogo.ixvibex").toFile()).await(5, TimeUnit.SECONDS));
 		assertArrayEquals(saved, other.board.intBoard);
 		assertEquals(3, other.board.turns.size());
 		assertEquals(Board.COMPUTER, other.board.gSetup.getPlayer());
@@ -204,27 +213,31 @@ class IxvibexTest {
 		assertArrayEquals(saved, other.board.intBoard);
 	}
 
-	// runs a save or load and answers its file chooser with the given file
-	static void choose(Runnable action, File file) throws Exception {
+	// runs a save or load and answers its file chooser with the given file; the latch opens when it ends
+	static CountDownLatch choose(Runnable action, File file) throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
 		SwingUtilities.invokeLater(() -> {
 			action.run();
 			done.countDown();
 		});
-		JFileChooser chooser = null;
-		for (int i = 0; chooser == null && i < 100; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponentCount() > 0
-						&& d.getContentPane().getComponent(0) instanceof JFileChooser c)
-					chooser = c;
-		}
-		JFileChooser found = chooser;
+		JFileChooser found = dialog(JFileChooser.class);
 		SwingUtilities.invokeLater(() -> {
 			found.setSelectedFile(file);
 			found.approveSelection();
 		});
-		assertTrue(done.await(5, TimeUnit.SECONDS));
+		return done;
+	}
+
+	// waits for a shown dialog that holds a component of the given type
+	static <T> T dialog(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponentCount() > 0
+						&& type.isInstance(d.getContentPane().getComponent(0)))
+					return type.cast(d.getContentPane().getComponent(0));
+		}
+		return null;
 	}
 
 	@Test
