@@ -84,9 +84,9 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     playing = parent.playing;
     statusBar = parent.statusBar;
     // imagens
-    myImages[0] = new ImageIcon(loadClass("ixvibex.Board").getResource("images/empty.png"));
-    myImages[1] = new ImageIcon(loadClass("ixvibex.Board").getResource("images/black.png"));
-    myImages[2] = new ImageIcon(loadClass("ixvibex.Board").getResource("images/white.png"));
+    myImages[0] = new ImageIcon(Board.class.getResource("images/empty.png"));
+    myImages[1] = new ImageIcon(Board.class.getResource("images/black.png"));
+    myImages[2] = new ImageIcon(Board.class.getResource("images/white.png"));
     // tabuleiro 8x8 vazio
     setSize(400, 400);
     board = new Cell[8][8];
@@ -657,22 +657,6 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     {
       myTurn = false;
       playAI();
-    }
-  }
-
-  /**
-   * Turns a missing class into NoClassDefFoundError, an unchecked Error, so callers need no try
-   * block. The returned Class resolves image paths relative to the ixvibex package.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 

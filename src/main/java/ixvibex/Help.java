@@ -18,7 +18,7 @@ class Help extends JFrame
   JPanel contentPane;
   JScrollPane scrollpane = new JScrollPane();
   JEditorPane editorPane;
-  ImageIcon closeIc = new ImageIcon(loadClass("ixvibex.Ixvibex").getResource("images/cancel.png"));
+  ImageIcon closeIc = new ImageIcon(Ixvibex.class.getResource("images/cancel.png"));
   JButton closeBt;
 
   // constructor
@@ -52,18 +52,6 @@ class Help extends JFrame
     // carrega botao sair
     closeBt = new JButton(new HelpAction("Sair", closeIc, this));
     contentPane.add(closeBt,BorderLayout.SOUTH);
-  }
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

@@ -117,15 +117,15 @@ extends JApplet
 	//Build the menubar and the toolbar
 	void createBars() {
 
-		newGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/newGame.png"));
-		saveGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/saveGame.png"));
-		loadGameIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/loadGame.png"));
-		exitIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/exit.png"));
-		helpIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/help.png"));
-		aboutIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/about.png"));
-		confirmIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/confirm.png"));
-		undoIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/undo.png"));
-		redoIc=new ImageIcon(ixvibex.Ixvibex.class.getResource("images/redo.png"));
+		newGameIc=new ImageIcon(Ixvibex.class.getResource("images/newGame.png"));
+		saveGameIc=new ImageIcon(Ixvibex.class.getResource("images/saveGame.png"));
+		loadGameIc=new ImageIcon(Ixvibex.class.getResource("images/loadGame.png"));
+		exitIc=new ImageIcon(Ixvibex.class.getResource("images/exit.png"));
+		helpIc=new ImageIcon(Ixvibex.class.getResource("images/help.png"));
+		aboutIc=new ImageIcon(Ixvibex.class.getResource("images/about.png"));
+		confirmIc=new ImageIcon(Ixvibex.class.getResource("images/confirm.png"));
+		undoIc=new ImageIcon(Ixvibex.class.getResource("images/undo.png"));
+		redoIc=new ImageIcon(Ixvibex.class.getResource("images/redo.png"));
 		newGame=new MyAction("Novo Jogo",newGameIc,this);
 		saveGame=new MyAction("Save Game",saveGameIc,this);
 		loadGame=new MyAction("Load Game",loadGameIc,this);

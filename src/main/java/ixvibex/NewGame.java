@@ -60,8 +60,8 @@ class NewGame extends JDialog
     // dialog.
     backGround.setLayout(null);
     // butoes
-    okIc = new ImageIcon(loadClass("ixvibex.Ixvibex").getResource("images/confirm.png"));
-    cancelIc = new ImageIcon(loadClass("ixvibex.Ixvibex").getResource("images/cancel.png"));
+    okIc = new ImageIcon(Ixvibex.class.getResource("images/confirm.png"));
+    cancelIc = new ImageIcon(Ixvibex.class.getResource("images/cancel.png"));
     acOk = new NewGameAction("Ok", okIc, this);
     acCancel = new NewGameAction("Cancelar", cancelIc, this);
     // definir os atributos
@@ -139,22 +139,6 @@ class NewGame extends JDialog
   void exit()
   {
     this.dispose();
-  }
-
-  /**
-   * The same wrapper as in Board: a missing class surfaces as NoClassDefFoundError instead of a
-   * checked exception.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }
