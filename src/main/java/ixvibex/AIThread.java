@@ -16,7 +16,7 @@ class AIThread extends Thread {
         } catch (InterruptedException e) {}
         int myColor=b.gSetup.getMyColor();
         // the computer plays the other colour
-        int aiColor=(myColor==2) ? 1 : 2;
+        int aiColor=(myColor==Board.WHITE) ? Board.BLACK : Board.WHITE;
     
 		// linhaGrande ends as the last row whose gap changed, or 0 if none did.
 		int[] newDist=IxvibexCore.playIxvibex(b.previousDist,b.currentDist,b.backDist,b.gSetup.getNCells());
@@ -25,8 +25,8 @@ class AIThread extends Thread {
 			if(newDist[i]!=b.currentDist[i])
 				linhaGrande=i;
 		}
-		 // Colour 2 shifts its piece right by the gap reduction, colour 1 shifts it left.
-		 if(aiColor==2) {
+		 // WHITE shifts its piece right by the gap reduction, BLACK shifts it left.
+		 if(aiColor==Board.WHITE) {
 		    for(int i=0;i<b.gSetup.getNCells();i++) {
 			   if(b.intBoard[linhaGrande][i]==aiColor) {
 				   b.turns.add(new Turn(linhaGrande,i,linhaGrande,i+(b.currentDist[linhaGrande]-newDist[linhaGrande])));
@@ -52,13 +52,13 @@ class AIThread extends Thread {
 					    // at 2 and a gap of 3 it is at 6, and a new gap of 1 moves it to 4.
 					    // Unchanged rows clear and reset the same cell.
 					    if(b.intBoard[i][j]==myColorLocal) { 
-					    	if(myColorLocal==2) {
-					    		b.intBoard[i][j+b.currentDist[i]+1]=0;
-					    		b.intBoard[i][j+newDist[i]+1]=1;
+					    	if(myColorLocal==Board.WHITE) {
+					    		b.intBoard[i][j+b.currentDist[i]+1]=Board.EMPTY;
+					    		b.intBoard[i][j+newDist[i]+1]=Board.BLACK;
 					    	}
 					    	else {
-					    		b.intBoard[i][j-b.currentDist[i]-1]=0;
-					    		b.intBoard[i][j-newDist[i]-1]=2;
+					    		b.intBoard[i][j-b.currentDist[i]-1]=Board.EMPTY;
+					    		b.intBoard[i][j-newDist[i]-1]=Board.WHITE;
 					    	}
 					    }
 				    }
@@ -73,7 +73,7 @@ class AIThread extends Thread {
         b.undoIndex++;
         b.playing.setText("HUMANO");
         b.undoBt.setEnabled(true);
-        if (b.victory(1)) {
+        if (b.victory(Board.COMPUTER)) {
             b.myTurn = false;
             b.playing.setText("COMPUTADOR GANHOU");
         }

@@ -84,9 +84,9 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     playing = parent.playing;
     statusBar = parent.statusBar;
     // imagens
-    myImages[0] = new ImageIcon(Board.class.getResource("images/empty.png"));
-    myImages[1] = new ImageIcon(Board.class.getResource("images/black.png"));
-    myImages[2] = new ImageIcon(Board.class.getResource("images/white.png"));
+    myImages[EMPTY] = new ImageIcon(Board.class.getResource("images/empty.png"));
+    myImages[BLACK] = new ImageIcon(Board.class.getResource("images/black.png"));
+    myImages[WHITE] = new ImageIcon(Board.class.getResource("images/white.png"));
     // tabuleiro 8x8 vazio
     setSize(400, 400);
     board = new Cell[8][8];

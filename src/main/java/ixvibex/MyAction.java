@@ -17,45 +17,45 @@ class MyAction extends AbstractAction
     // actionPerformed dispatches on this value. The name passed in must match one of the strings
     // below exactly, including the accented letter written as a Unicode escape. Any other name
     // does nothing.
-    putValue("ShortDescription", name);
+    putValue(SHORT_DESCRIPTION, name);
     this.parent = parent;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    if (getValue("ShortDescription").equals("Novo Jogo"))
+    if (getValue(SHORT_DESCRIPTION).equals("Novo Jogo"))
     {
       parent.newGame();
     }
-    else if (getValue("ShortDescription").equals("Save Game"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Save Game"))
     {
       parent.saveGame();
     }
-    else if (getValue("ShortDescription").equals("Load Game"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Load Game"))
     {
       parent.loadGame();
     }
-    else if (getValue("ShortDescription").equals("Exit"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Exit"))
     {
       parent.exit();
     }
-    else if (getValue("ShortDescription").equals("Ajuda"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Ajuda"))
     {
       parent.help();
     }
-    else if (getValue("ShortDescription").equals("About"))
+    else if (getValue(SHORT_DESCRIPTION).equals("About"))
     {
       parent.about();
     }
-    else if (getValue("ShortDescription").equals("Confirmar"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Confirmar"))
     {
       parent.confirm();
     }
-    else if (getValue("ShortDescription").equals("Voltar Atr\u00e1s"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Voltar Atr\u00e1s"))
     {
       parent.undo();
     }
-    else if (getValue("ShortDescription").equals("Voltar a Fazer"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Voltar a Fazer"))
     {
       parent.redo();
     }
