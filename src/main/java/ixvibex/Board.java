@@ -262,7 +262,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     if (x != gSetup.getNCells() && y != gSetup.getNCells())
     {
       // mostra na statusBar a posicao na matriz
-      statusBar.setText(new StringBuffer().append(chars[x]).append(", ").append(y + 1).toString());
+      statusBar.setText(chars[x] + ", " + (y + 1));
       if (intBoard[(e.getX() - gap) / cellWidth][(e.getY() - gap) / cellHeight] != EMPTY)
       {
         // se a peca e' do player onde fica o cursor com a mao
@@ -424,16 +424,16 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
       seen = 0;
     }
     // as distancias apresentadas na consola, nao afectam o jogo
-    System.out.print(new StringBuffer().append("distancias : [").append(currentDist[0]).toString());
+    System.out.print("distancias : [" + currentDist[0]);
     for (int k = 1; k < nCells; k++)
     {
-      System.out.print(new StringBuffer().append(", ").append(currentDist[k]).toString());
+      System.out.print(", " + currentDist[k]);
     }
     System.out.println("]");
-    System.out.print(new StringBuffer().append("distancias para tr\u00e1s : [").append(backDist[0]).toString());
+    System.out.print("distancias para trás : [" + backDist[0]);
     for (int k = 1; k < nCells; k++)
     {
-      System.out.print(new StringBuffer().append(", ").append(backDist[k]).toString());
+      System.out.print(", " + backDist[k]);
     }
     System.out.println("]");
     // pintar o tabuleiro

@@ -15,8 +15,7 @@ class MyAction extends AbstractAction
   {
     super(name, icon);
     // actionPerformed dispatches on this value. The name passed in must match one of the strings
-    // below exactly, including the accented letter written as a Unicode escape. Any other name
-    // does nothing.
+    // below exactly, accents included. Any other name does nothing.
     putValue(SHORT_DESCRIPTION, name);
     this.parent = parent;
   }
@@ -51,7 +50,7 @@ class MyAction extends AbstractAction
     {
       parent.confirm();
     }
-    else if (getValue(SHORT_DESCRIPTION).equals("Voltar Atr\u00e1s"))
+    else if (getValue(SHORT_DESCRIPTION).equals("Voltar Atrás"))
     {
       parent.undo();
     }
