@@ -66,11 +66,11 @@ public class NimCore {
 	 */
 	public static int calculaNumColunas(int[] dados, int numLinhas) {
 		int m=0;
-		int maxBits=0;
+		int maxValue=0;
 		int largest=0;
 		for(int i=0;i<numLinhas;i++) {
-			if(dados[i]>maxBits) {
-				maxBits=dados[i];
+			if(dados[i]>maxValue) {
+				maxValue=dados[i];
 				largest=i;
 			}
 		}

@@ -18,27 +18,27 @@ class AIThread extends Thread {
         // the computer plays the other colour
         int aiColor=(myColor==Board.WHITE) ? Board.BLACK : Board.WHITE;
     
-		// linhaGrande ends as the last row whose gap changed, or 0 if none did.
+		// linhaAlterada ends as the last row whose gap changed, or 0 if none did.
 		int[] newDist=IxvibexCore.playIxvibex(b.previousDist,b.currentDist,b.backDist,b.gSetup.getNCells());
-		int linhaGrande=0;
+		int linhaAlterada=0;
 		for(int i=0;i<b.gSetup.getNCells();i++) {
 			if(newDist[i]!=b.currentDist[i])
-				linhaGrande=i;
+				linhaAlterada=i;
 		}
 		 // WHITE shifts its piece right by the gap reduction, BLACK shifts it left.
 		 if(aiColor==Board.WHITE) {
 		    for(int i=0;i<b.gSetup.getNCells();i++) {
-			   if(b.intBoard[linhaGrande][i]==aiColor) {
-				   b.turns.add(new Turn(linhaGrande,i,linhaGrande,i+(b.currentDist[linhaGrande]-newDist[linhaGrande])));
-				   System.out.println("xOrigem= "+linhaGrande+", yOrigem= "+i+", xDestino= "+linhaGrande+", yDestino= "+(i+(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+			   if(b.intBoard[linhaAlterada][i]==aiColor) {
+				   b.turns.add(new Turn(linhaAlterada,i,linhaAlterada,i+(b.currentDist[linhaAlterada]-newDist[linhaAlterada])));
+				   System.out.println("xOrigem= "+linhaAlterada+", yOrigem= "+i+", xDestino= "+linhaAlterada+", yDestino= "+(i+(b.currentDist[linhaAlterada]-newDist[linhaAlterada])));
 			   }
 		    }
 		 }
 		 else {
 			 for(int i=0;i<b.gSetup.getNCells();i++) {
-				   if(b.intBoard[linhaGrande][i]==aiColor) {
-					   b.turns.add(new Turn(linhaGrande,i,linhaGrande,i-(b.currentDist[linhaGrande]-newDist[linhaGrande])));
-					   System.out.println("xOrigem= "+linhaGrande+", yOrigem= "+i+", xDestino= "+linhaGrande+", yDestino= "+(i-(b.currentDist[linhaGrande]-newDist[linhaGrande])));
+				   if(b.intBoard[linhaAlterada][i]==aiColor) {
+					   b.turns.add(new Turn(linhaAlterada,i,linhaAlterada,i-(b.currentDist[linhaAlterada]-newDist[linhaAlterada])));
+					   System.out.println("xOrigem= "+linhaAlterada+", yOrigem= "+i+", xDestino= "+linhaAlterada+", yDestino= "+(i-(b.currentDist[linhaAlterada]-newDist[linhaAlterada])));
 				   }
 			    }
 		 }

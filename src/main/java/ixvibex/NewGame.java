@@ -26,7 +26,7 @@ class NewGame extends JDialog
   JLabel gameVersion = new JLabel("v1.0 beta");
   // cor pecas: branco ou preto
   ButtonGroup colorGroup = new ButtonGroup();
-  JRadioButton green = new JRadioButton("Brancas", true);
+  JRadioButton white = new JRadioButton("Brancas", true);
   JRadioButton black = new JRadioButton("Pretas");
   // quem começa primeiro: humano ou computador
   JCheckBox first = new JCheckBox("Jogar Primeiro?", true);
@@ -73,9 +73,9 @@ class NewGame extends JDialog
     gameName.setHorizontalAlignment(SwingConstants.RIGHT);
     gameVersion.setHorizontalAlignment(SwingConstants.LEFT);
     //butoes de opcao
-    colorGroup.add(green);
+    colorGroup.add(white);
     colorGroup.add(black);
-    green.setBounds(40, 90, 80, 20);
+    white.setBounds(40, 90, 80, 20);
     black.setBounds(40, 110, 80, 20);
     // Board sizes run from 6 to 16, default 8. Ticks one apart with snapping make every size in
     // range selectable and labeled.
@@ -106,7 +106,7 @@ class NewGame extends JDialog
     // adiciona ao contentPane
     backGround.add(gameName);
     backGround.add(gameVersion);
-    backGround.add(green);
+    backGround.add(white);
     backGround.add(nCells);
     backGround.add(black);
     backGround.add(first);
@@ -127,7 +127,7 @@ class NewGame extends JDialog
       player = parent.board.COMPUTER;
     // cor do humano
     int myColor = parent.board.BLACK;
-    if (green.isSelected())
+    if (white.isSelected())
       myColor = parent.board.WHITE;
     // newGame() starts the computer's move itself when the computer plays first. The dialog is
     // disposed only after that call returns.
