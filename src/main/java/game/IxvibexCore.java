@@ -113,14 +113,13 @@ public class IxvibexCore {
 		
 		
 		
-		int numLinhas=n;
-		int[][] bits=NimCore.createBinaryMatrix(linho,numLinhas);
+		int[][] bits=NimCore.createBinaryMatrix(linho,n);
 		
 		
-		int m=NimCore.calculaNumColunas(linho,numLinhas);
+		int m=NimCore.calculaNumColunas(linho,n);
 		
 	    for(int i=0;i<m;i++) 
-			if (NimCore.columnSum(bits,numLinhas,m,i)%2!=0) {
+			if (NimCore.columnSum(bits,n,m,i)%2!=0) {
 				return true;
 			
 			}

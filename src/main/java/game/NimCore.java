@@ -38,14 +38,11 @@ public class NimCore {
 	 * and the leading cells stay zero.
 	 */
 	public static int[][] createBinaryMatrix(int[] linha,int n){
-		int numLinhas=0;
-		
-		numLinhas=n;
 		int m=calculaNumColunas(linha, n);
 		
-		int[][] matriz=new int[numLinhas][m];
+		int[][] matriz=new int[n][m];
 		
-	    for(int i=0;i<numLinhas;i++) {
+	    for(int i=0;i<n;i++) {
 	    	byte[] bits=Integer.toBinaryString(linha[i]).getBytes();
 	    	
 	    	for(int j=0;j<bits.length;j++){
@@ -65,7 +62,6 @@ public class NimCore {
 	 * When every value is zero, index 0 is used and "0" gives a width of 1.
 	 */
 	public static int calculaNumColunas(int[] dados, int numLinhas) {
-		int m=0;
 		int maxValue=0;
 		int largest=0;
 		for(int i=0;i<numLinhas;i++) {
@@ -74,8 +70,7 @@ public class NimCore {
 				largest=i;
 			}
 		}
-		m=Integer.toBinaryString(dados[largest]).getBytes().length;
-		return m;
+		return Integer.toBinaryString(dados[largest]).getBytes().length;
 	}
 	
 	/**
@@ -83,8 +78,6 @@ public class NimCore {
 	 */
 	public static int[][] play(int[][] bit,int numLinhas, int m) {
 	  
-	    int[][] matriz=null;  
-	    
 	    int lcol =findLeftHeavyColumn(bit,numLinhas,m);
 	    if (lcol==-1)
 	    	return giveMeARandomHeavyPlay(bit,numLinhas,m);

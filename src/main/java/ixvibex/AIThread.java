@@ -45,14 +45,13 @@ class AIThread extends Thread {
 		 
 		
 			 // move the computer's piece facing each of the player's pieces to its new distance
-			 int myColorLocal=b.gSetup.getMyColor();
 			 for(int i=0;i<b.gSetup.getNCells();i++) {
 				    for(int j=0;j<b.gSetup.getNCells();j++) {
 					    // The computer's piece sits gap+1 cells from the player's: with the player
 					    // at 2 and a gap of 3 it is at 6, and a new gap of 1 moves it to 4.
 					    // Unchanged rows clear and reset the same cell.
-					    if(b.intBoard[i][j]==myColorLocal) { 
-					    	if(myColorLocal==Board.WHITE) {
+					    if(b.intBoard[i][j]==myColor) { 
+					    	if(myColor==Board.WHITE) {
 					    		b.intBoard[i][j+b.currentDist[i]+1]=Board.EMPTY;
 					    		b.intBoard[i][j+newDist[i]+1]=Board.BLACK;
 					    	}

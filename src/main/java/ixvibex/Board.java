@@ -453,8 +453,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     {
       // Drops undone turns so the new one follows the current position. With 5 turns and undoIndex
       // 2, turns 0..2 are kept and the new turn becomes index 3.
-      Vector newTurns = new Vector(turns.subList(0, undoIndex + 1));
-      turns = new Vector(newTurns);
+      turns = new Vector(turns.subList(0, undoIndex + 1));
     }
     // insere a jogada na lista
     turns.add(new Turn(xOrigem, yOrigem, xDest, yDest));
