@@ -16,7 +16,7 @@ class AIThread extends Thread {
         } catch (InterruptedException e) {}
         int myColor=b.gSetup.getMyColor();
         // the computer plays the other colour
-        int aiColor=(myColor==Board.WHITE) ? Board.BLACK : Board.WHITE;
+        int aiColor=b.giveOtherColor();
     
 		// linhaAlterada ends as the last row whose gap changed, or 0 if none did.
 		int[] newDist=IxvibexCore.playIxvibex(b.previousDist,b.currentDist,b.backDist,b.gSetup.getNCells());

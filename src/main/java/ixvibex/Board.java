@@ -616,16 +616,7 @@ public class Board extends JPanel implements MouseMotionListener, MouseListener
     newGame(setup.getNCells(), HUMAN, setup.getMyColor());
     gSetup = setup;
     // guarda a cor do adversario
-    int color2;
-    // The computer's color, the same as giveOtherColor().
-    if (setup.getMyColor() == WHITE)
-    {
-      color2 = BLACK;
-    }
-    else
-    {
-      color2 = WHITE;
-    }
+    int color2 = giveOtherColor();
     // altera a cor das pecas segundo as jogadas de cada player
     for (int k = 0; k < turns.size(); k++)
     {
